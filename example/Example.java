@@ -51,12 +51,13 @@ public final class Example {
         Minecraft client = Minecraft.getInstance();
         List<ServerPlayer> players = new ArrayList<>();
         for (int i = 1; i < args.length; i++) {
-            String[] join = args[i].split(":");
             if (!args[i].contains("=")) {
+                String[] join = args[i].split(":");
                 ServerPlayer player = new ServerPlayer(server, join[0],
                         join.length > 1 ? GameType.valueOf(join[1].toUpperCase()) : GameType.SURVIVAL);
                 player.x = 10 * players.size();
-                System.out.println(join[0] + " joins in " + player.gameMode() + " at " + player.getX() + " 64.0 0.0");
+                System.out.println(join[0] + " joins in " + player.gameMode() + " at "
+                        + player.getX() + " " + player.getY() + " " + player.getZ());
                 players.add(join(server, client, player, players.isEmpty()));
             }
         }

@@ -10,7 +10,7 @@ public final class AttachmentRegistry {
     }
 
     public static <A> AttachmentType<A> create(Identifier id, Consumer<AttachmentType<A>> builder) {
-        AttachmentType<A> type = new AttachmentType<>(id);
+        AttachmentType<A> type = new AttachmentType<>();
         builder.accept(type);
         return type;
     }

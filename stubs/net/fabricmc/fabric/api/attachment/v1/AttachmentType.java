@@ -4,21 +4,14 @@ import com.mojang.serialization.Codec;
 
 import java.util.function.Supplier;
 
-import net.minecraft.resources.Identifier;
-
 /**
  * Stand-in for Fabric's AttachmentType, which here is also its own builder: an initial value, a
  * codec when persistent, and whether it is copied on death.
  */
 public final class AttachmentType<A> {
-    public final Identifier id;
     public Supplier<A> initializer;
     public Codec<A> codec;
     public boolean copyOnDeath;
-
-    AttachmentType(Identifier id) {
-        this.id = id;
-    }
 
     public AttachmentType<A> initializer(Supplier<A> initializer) {
         this.initializer = initializer;
