@@ -2,6 +2,7 @@ package com.welvavan;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -59,7 +60,7 @@ public final class WelvaVanConfig {
                 if (loaded != null) {
                     config = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 WelvaVanMod.LOGGER.error("Failed to read config, using defaults", e);
             }
         }

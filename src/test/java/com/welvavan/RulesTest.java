@@ -93,6 +93,8 @@ class RulesTest {
         assertEquals(90, WelvaVanConfig.load().intervalSeconds);
         Files.writeString(file, "null");
         assertEquals(90, WelvaVanConfig.load().intervalSeconds);
+        Files.writeString(file, "{\"intervalSeconds\": \"7s\"}");
+        assertEquals(90, WelvaVanConfig.load().intervalSeconds);
         Files.writeString(file, "{\"intervalSeconds\": 7}");
         assertEquals(7, WelvaVanConfig.load().intervalSeconds);
         assertTrue(Files.readString(file).contains("\"notifyOnLoss\": true"));
