@@ -18,7 +18,7 @@ import net.minecraft.util.ARGB;
 
 public class WelvaVanClient implements ClientModInitializer {
 
-    private static final Identifier HUD_ID = Identifier.fromNamespaceAndPath("welvavan", "drain_timer");
+    private static final Identifier HUD_ID = Identifier.fromNamespaceAndPath(WelvaVanMod.MOD_ID, "drain_timer");
 
     @Override
     public void onInitializeClient() {

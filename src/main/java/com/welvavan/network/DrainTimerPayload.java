@@ -1,5 +1,7 @@
 package com.welvavan.network;
 
+import com.welvavan.WelvaVanMod;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -16,7 +18,7 @@ public record DrainTimerPayload(int remainingTicks, boolean active) implements C
      * defines the wire layout.
      */
     public static final Type<DrainTimerPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("welvavan", "drain_timer"));
+            Identifier.fromNamespaceAndPath(WelvaVanMod.MOD_ID, "drain_timer"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, DrainTimerPayload> CODEC = StreamCodec.composite(
             ByteBufCodecs.VAR_INT, DrainTimerPayload::remainingTicks,
