@@ -42,7 +42,7 @@ public final class WelvaVanHandler {
 
         int ticks = player.getAttachedOrCreate(WelvaVanAttachments.DRAIN_TICKS);
         int healthLost = player.getAttachedOrCreate(WelvaVanAttachments.HEALTH_LOST);
-        int loseHealth = config.healthLostPerInterval();
+        int healthLostPerInterval = config.healthLostPerInterval();
         // Total HP that may be removed. Example: 10 hearts down to 0.5 gives 20 - 1 = 19 HP.
         int maxLoss = Math.max(0, config.startingHealth() - config.minimumHealth());
         int interval = config.intervalTicks();
@@ -68,7 +68,7 @@ public final class WelvaVanHandler {
                 ticks %= interval;
                 // Capped so the loss never goes below the floor; sound and message fire only when
                 // health actually drops.
-                int nextLost = Math.min(maxLoss, healthLost + intervals * loseHealth);
+                int nextLost = Math.min(maxLoss, healthLost + intervals * healthLostPerInterval);
                 if (nextLost > healthLost) {
                     healthLost = nextLost;
                     playLossSound(player, config);

@@ -44,8 +44,7 @@ public class WelvaVanClient implements ClientModInitializer {
         Minecraft client = Minecraft.getInstance();
         if (client.player == null) return;
 
-        String label = "Next heart: " + DrainTimerClientState.formatCountdown();
-        Component text = Component.literal(label);
+        Component text = Component.literal("Next heart: " + DrainTimerClientState.formatCountdown());
         Font font = client.font;
         int textWidth = font.width(text);
         int x = (graphics.guiWidth() - textWidth) / 2;
